@@ -1111,7 +1111,7 @@ public class MainActivity extends AppCompatActivity implements CardStackListener
         ProfileClass userOneHundredTwentyFive = new ProfileClass("125", "Suhaida", "Female", 22, "female125", "I receive smiles and give it away freely.", getRandomOnline(), "Single");
         arrayUserClass.add(userOneHundredTwentyFive);
 
-        ProfileClass userOneHundredTwentySix = new ProfileClass("126", "Shekira", "Female", 22, "female12", "Whenever I see you smile, I tend to forget I had challenges.", getRandomOnline(), "Single");
+        ProfileClass userOneHundredTwentySix = new ProfileClass("126", "Shekira", "Female", 22, "female126", "Whenever I see you smile, I tend to forget I had challenges.", getRandomOnline(), "Single");
         arrayUserClass.add(userOneHundredTwentySix);
 
         ProfileClass userOneHundredTwentySeven = new ProfileClass("127", "Shakara", "Female", 22, "female127", "Once a queen, always a queen.", getRandomOnline(), "Single");
