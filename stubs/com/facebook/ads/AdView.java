@@ -14,13 +14,8 @@ public class AdView extends FrameLayout implements Ad {
     /** The error code of an ad request that got no ad back. */
     private static final int NO_FILL = 1001;
 
-    private final String placementId;
-    private final AdSize adSize;
-
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
-        this.placementId = placementId;
-        this.adSize = adSize;
     }
 
     public LoadConfigBuilder buildLoadAdConfig() {

@@ -1,13 +1,11 @@
 // Stand-in for the image picker library (com.github.dhaval2404.imagepicker), written for this
 // project from its callers; not the real library. start() asks the system for an image with
 // ACTION_GET_CONTENT, so the picked image's Uri comes back to the activity's onActivityResult
-// as the result data. Cropping, resizing and saving are not done: those settings are only kept.
+// as the result data. Cropping, resizing and saving are not done.
 package com.github.dhaval2404.imagepicker;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.util.Log;
 
 import java.io.File;
 
@@ -26,18 +24,13 @@ public final class ImagePicker {
     public static final class Builder {
 
         private final Activity activity;
-        private boolean crop;
         private String[] mimeTypes;
-        private int maxWidth;
-        private int maxHeight;
-        private File saveDir;
 
         private Builder(Activity activity) {
             this.activity = activity;
         }
 
         public Builder crop() {
-            this.crop = true;
             return this;
         }
 
@@ -47,13 +40,10 @@ public final class ImagePicker {
         }
 
         public Builder maxResultSize(int width, int height) {
-            this.maxWidth = width;
-            this.maxHeight = height;
             return this;
         }
 
         public Builder saveDir(File saveDir) {
-            this.saveDir = saveDir;
             return this;
         }
 
@@ -65,11 +55,7 @@ public final class ImagePicker {
             if (mimeTypes != null && mimeTypes.length > 0) {
                 intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
             }
-            try {
-                activity.startActivityForResult(intent, requestCode);
-            } catch (ActivityNotFoundException e) {
-                Log.w("ImagePicker", "No app can pick an image", e);
-            }
+            activity.startActivityForResult(intent, requestCode);
         }
     }
 }

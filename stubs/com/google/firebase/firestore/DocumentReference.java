@@ -34,7 +34,7 @@ public class DocumentReference {
 
     /** Sets one field; fails when the document does not exist. */
     public Task<Void> update(String field, Object value) {
-        if (!firestore.update(path, field, Beans.copy(value))) {
+        if (!firestore.update(path, field, value)) {
             return Tasks.forException(new IllegalStateException("No document to update: " + path));
         }
         return Tasks.forResult(null);

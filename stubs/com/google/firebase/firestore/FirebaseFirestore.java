@@ -54,7 +54,7 @@ public class FirebaseFirestore {
             String path = entry.getKey();
             if (path.startsWith(prefix) && path.indexOf('/', prefix.length()) < 0) {
                 result.add(new QueryDocumentSnapshot(new DocumentReference(this, path),
-                        Beans.copyMap(entry.getValue())));
+                        new LinkedHashMap<>(entry.getValue())));
             }
         }
         return result;

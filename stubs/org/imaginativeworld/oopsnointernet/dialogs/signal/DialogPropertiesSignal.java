@@ -7,22 +7,19 @@ import org.imaginativeworld.oopsnointernet.callbacks.ConnectionCallback;
 
 public class DialogPropertiesSignal {
 
-    private ConnectionCallback connectionCallback;
-    private boolean cancelable = false;
-    private String noInternetConnectionTitle = "No Internet";
-    private String noInternetConnectionMessage = "Check your Internet connection and try again";
-    private boolean showInternetOnButtons = true;
-    private String pleaseTurnOnText = "Please turn on";
-    private String wifiOnButtonText = "Wifi";
-    private String mobileDataOnButtonText = "Mobile data";
-    private String onAirplaneModeTitle = "No Internet";
-    private String onAirplaneModeMessage = "You have turned on the airplane mode.";
-    private String pleaseTurnOffText = "Please turn off";
-    private String airplaneModeOffButtonText = "Airplane mode";
-    private boolean showAirplaneModeOffButtons = true;
-
-    DialogPropertiesSignal() {
-    }
+    ConnectionCallback connectionCallback;
+    boolean cancelable;
+    String noInternetConnectionTitle;
+    String noInternetConnectionMessage;
+    boolean showInternetOnButtons;
+    String pleaseTurnOnText;
+    String wifiOnButtonText;
+    String mobileDataOnButtonText;
+    String onAirplaneModeTitle;
+    String onAirplaneModeMessage;
+    String pleaseTurnOffText;
+    String airplaneModeOffButtonText;
+    boolean showAirplaneModeOffButtons;
 
     public void setConnectionCallback(ConnectionCallback connectionCallback) {
         this.connectionCallback = connectionCallback;
@@ -74,57 +71,5 @@ public class DialogPropertiesSignal {
 
     public void setShowAirplaneModeOffButtons(boolean showAirplaneModeOffButtons) {
         this.showAirplaneModeOffButtons = showAirplaneModeOffButtons;
-    }
-
-    ConnectionCallback getConnectionCallback() {
-        return connectionCallback;
-    }
-
-    boolean isCancelable() {
-        return cancelable;
-    }
-
-    String getNoInternetConnectionTitle() {
-        return noInternetConnectionTitle;
-    }
-
-    String getNoInternetConnectionMessage() {
-        return noInternetConnectionMessage;
-    }
-
-    boolean isShowInternetOnButtons() {
-        return showInternetOnButtons;
-    }
-
-    String getPleaseTurnOnText() {
-        return pleaseTurnOnText;
-    }
-
-    String getWifiOnButtonText() {
-        return wifiOnButtonText;
-    }
-
-    String getMobileDataOnButtonText() {
-        return mobileDataOnButtonText;
-    }
-
-    String getOnAirplaneModeTitle() {
-        return onAirplaneModeTitle;
-    }
-
-    String getOnAirplaneModeMessage() {
-        return onAirplaneModeMessage;
-    }
-
-    String getPleaseTurnOffText() {
-        return pleaseTurnOffText;
-    }
-
-    String getAirplaneModeOffButtonText() {
-        return airplaneModeOffButtonText;
-    }
-
-    boolean isShowAirplaneModeOffButtons() {
-        return showAirplaneModeOffButtons;
     }
 }

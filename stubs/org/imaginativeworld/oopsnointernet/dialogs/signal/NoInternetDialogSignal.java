@@ -94,7 +94,7 @@ public class NoInternetDialogSignal implements LifecycleEventObserver {
         boolean connected = isConnected();
         if (lastConnected == null || lastConnected != connected) {
             lastConnected = connected;
-            ConnectionCallback callback = properties.getConnectionCallback();
+            ConnectionCallback callback = properties.connectionCallback;
             if (callback != null) {
                 callback.hasActiveConnection(connected);
             }
@@ -132,25 +132,25 @@ public class NoInternetDialogSignal implements LifecycleEventObserver {
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setCancelable(properties.isCancelable());
+        builder.setCancelable(properties.cancelable);
         String message;
         String positiveAction = null;
         String negativeAction = null;
         if (airplaneMode) {
-            builder.setTitle(properties.getOnAirplaneModeTitle());
-            message = properties.getOnAirplaneModeMessage();
-            if (properties.isShowAirplaneModeOffButtons()) {
-                message = message + "\n\n" + properties.getPleaseTurnOffText();
-                builder.setPositiveButton(properties.getAirplaneModeOffButtonText(), null);
+            builder.setTitle(properties.onAirplaneModeTitle);
+            message = properties.onAirplaneModeMessage;
+            if (properties.showAirplaneModeOffButtons) {
+                message = message + "\n\n" + properties.pleaseTurnOffText;
+                builder.setPositiveButton(properties.airplaneModeOffButtonText, null);
                 positiveAction = Settings.ACTION_AIRPLANE_MODE_SETTINGS;
             }
         } else {
-            builder.setTitle(properties.getNoInternetConnectionTitle());
-            message = properties.getNoInternetConnectionMessage();
-            if (properties.isShowInternetOnButtons()) {
-                message = message + "\n\n" + properties.getPleaseTurnOnText();
-                builder.setPositiveButton(properties.getWifiOnButtonText(), null);
-                builder.setNegativeButton(properties.getMobileDataOnButtonText(), null);
+            builder.setTitle(properties.noInternetConnectionTitle);
+            message = properties.noInternetConnectionMessage;
+            if (properties.showInternetOnButtons) {
+                message = message + "\n\n" + properties.pleaseTurnOnText;
+                builder.setPositiveButton(properties.wifiOnButtonText, null);
+                builder.setNegativeButton(properties.mobileDataOnButtonText, null);
                 positiveAction = Settings.ACTION_WIFI_SETTINGS;
                 negativeAction = Settings.ACTION_DATA_ROAMING_SETTINGS;
             }

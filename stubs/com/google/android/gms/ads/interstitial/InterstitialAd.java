@@ -18,8 +18,6 @@ public final class InterstitialAd {
     /** The error code of an ad request that got no ad back. */
     private static final int NO_FILL = 3;
 
-    private FullScreenContentCallback fullScreenContentCallback;
-
     private InterstitialAd() {
     }
 
@@ -33,7 +31,6 @@ public final class InterstitialAd {
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        this.fullScreenContentCallback = callback;
     }
 
     public void show(Activity activity) {
