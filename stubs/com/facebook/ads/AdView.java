@@ -35,6 +35,10 @@ public class AdView extends FrameLayout implements Ad {
                 () -> listener.onError(this, new AdError(NO_FILL, "No fill")));
     }
 
+    /** Releases the ad; this stand-in holds nothing to release. */
+    public void destroy() {
+    }
+
     /** Settings for one banner load: only the listener. */
     public static final class LoadConfig {
 

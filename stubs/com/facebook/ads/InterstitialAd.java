@@ -39,6 +39,10 @@ public class InterstitialAd implements Ad {
     public void show() {
     }
 
+    /** Releases the ad; this stand-in holds nothing to release. */
+    public void destroy() {
+    }
+
     /** Settings for one interstitial load: only the listener. */
     public static final class LoadConfig {
 

@@ -127,6 +127,13 @@ public class ChatActivityTest extends AppTestBase {
     }
 
     @Test
+    public void unknownPictureNameOpensTheChatWithItsPlaceholder() {
+        Intent intent = profile(ChatActivity.class, "9", "Yaa", 0).putExtra("userimage", "female999");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        assertEquals("Yaa", ((TextView) chat.findViewById(R.id.username)).getText().toString());
+    }
+
+    @Test
     public void noConnectionShowsTheNoInternetDialog() {
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setActiveNetworkInfo(null);

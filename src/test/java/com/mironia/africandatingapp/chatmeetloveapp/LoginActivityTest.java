@@ -1,6 +1,7 @@
 package com.mironia.africandatingapp.chatmeetloveapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginActivityTest extends AppTestBase {
@@ -63,7 +65,24 @@ public class LoginActivityTest extends AppTestBase {
         assertTrue(activity.isFinishing());
     }
 
-    // Job 1: what sign-up saved is filled in.
+    // Job 1: a sign-in still pending when the user leaves finishes on return.
+    @Test
+    public void signInPendingWhileAwayFinishesOnReturn() {
+        String email = account("secret");
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity activity = controller.get();
+        idle();
+        type(activity, email, "secret");
+        activity.findViewById(R.id.loginNow).performClick();
+        controller.pause().stop();
+        idle();
+        controller.restart().resume();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(MainActivity.class.getName(), next(activity));
+    }
+
+    // Job 1: a saved email and password are filled in.
     @Test
     public void savedEmailAndPasswordAreFilledIn() {
         RuntimeEnvironment.getApplication().getSharedPreferences("userdata", Context.MODE_PRIVATE).edit()

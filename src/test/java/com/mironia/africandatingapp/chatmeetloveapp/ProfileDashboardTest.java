@@ -24,6 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.github.dhaval2404.imagepicker.ImagePicker;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.mironia.africandatingapp.chatmeetloveapp.Activities.AccountPreferences;
 import com.mironia.africandatingapp.chatmeetloveapp.Activities.EditProfile;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 import javax.imageio.ImageIO;
 
@@ -148,6 +150,29 @@ public class ProfileDashboardTest extends AppTestBase {
         idleFor(5000);
         Intent next = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void failedAccountDeleteKeepsTheDocumentAndStays() throws Exception {
+        FirebaseAuth auth = FirebaseAuth.getInstance();
+        FirebaseUser stale = auth.createUserWithEmailAndPassword(newEmail(), "secret1").getResult().getUser();
+        String uid = stale.getUid();
+        FirebaseFirestore.getInstance().collection("users").document(uid)
+                .set(new ProfileClass(uid, "Ama", "Female", 25, "female1", "Hi", 0, "Single"));
+        stale.delete();
+        // the session outlives its account, so the service refuses the delete
+        Field current = FirebaseAuth.class.getDeclaredField("currentUser");
+        current.setAccessible(true);
+        current.set(auth, stale);
+        ProfileDashboard dashboard = openDashboard();
+
+        dashboard.findViewById(R.id.deleteAccount).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(snackbarText(dashboard).startsWith("Sign in again and try to delete your account."));
+        idleFor(5000);
+        assertNotNull(userDocument(uid));
+        assertNull(shadowOf(dashboard).getNextStartedActivity());
     }
 
     @Test

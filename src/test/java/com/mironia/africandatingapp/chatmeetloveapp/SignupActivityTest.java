@@ -62,7 +62,7 @@ public class SignupActivityTest extends AppTestBase {
         SharedPreferences userdata = activity.getSharedPreferences("userdata", Context.MODE_PRIVATE);
         assertEquals("Ama", userdata.getString("username", null));
         assertEquals(email, userdata.getString("useremail", null));
-        assertEquals("secret", userdata.getString("userpassword", null));
+        assertNull(userdata.getString("userpassword", null));
         assertEquals("Single", userdata.getString("usermaritalstatus", null));
     }
 

@@ -263,6 +263,8 @@ public class AccountPreferences extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        fbBannerAd.destroy();
+        interstitialAd.destroy();
         super.onDestroy();
     }
     private void getViews() {

@@ -204,6 +204,7 @@ public class ChatActivity extends AppCompatActivity {
                 dialog.dismiss();
             }
         }
+        fbBannerAd.destroy();
         super.onDestroy();
     }
 
@@ -227,7 +228,9 @@ public class ChatActivity extends AppCompatActivity {
             // The extra is a drawable resource name. getIdentifier returns 0 when no drawable has
             // that name.
             int resID = getResources().getIdentifier("drawable/" + image, null, getPackageName());
-            Picasso.get().load(resID).into(userImage);
+            if (resID != 0) {
+                Picasso.get().load(resID).into(userImage);
+            }
         }
         // Status codes: 0 shows green, 1 shows yellow, and any other value shows red. A missing
         // extra reads as 0.
@@ -289,8 +292,8 @@ public class ChatActivity extends AppCompatActivity {
 
 //  Show dialogue for report
 private void showReportAbuseDialogue() {
-    // This dialog is local, so onDestroy does not dismiss it.
-    Dialog  dialog = new Dialog(ChatActivity.this);
+    // Kept in the same field as the rating dialog, so onDestroy dismisses it too.
+    dialog = new Dialog(ChatActivity.this);
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     dialog.setCancelable(false);
     dialog.setContentView(R.layout.blocked_report_now);

@@ -221,6 +221,7 @@ public class EditProfile extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        fbBannerAd.destroy();
         super.onDestroy();
     }
 

@@ -217,6 +217,7 @@ public class LoginActivity extends AppCompatActivity {
                         // show it a second time.
                         loginActivityInterstitial = null;
                         Log.d("failed+++++", "The ad failed to show.");
+                        onAdDismissedFullScreenContent();
                     }
 
                     @Override
@@ -383,9 +384,9 @@ public class LoginActivity extends AppCompatActivity {
             showSnackBar("Password must be at least 6 characters long.");
         } else {
             dialog.show();
-            // The listener is bound to this activity, so the Tasks API drops it when the activity
-            // stops.
-            firebaseAuth.signInWithEmailAndPassword(email.getText().toString().trim(), password.getText().toString().trim()).addOnCompleteListener(this, task -> {
+            // The listener is not bound to this activity, so it still runs when the sign-in
+            // completes while the activity is stopped.
+            firebaseAuth.signInWithEmailAndPassword(email.getText().toString().trim(), password.getText().toString().trim()).addOnCompleteListener(task -> {
                 // The dialog is dismissed before the result is checked, so it closes on both
                 // success and failure.
                 dialog.dismiss();
@@ -403,6 +404,15 @@ public class LoginActivity extends AppCompatActivity {
                 }
             });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        dialog.dismiss();
+        adView.destroy();
+        fbBannerAd.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 
     private void proceedToRegistration() {

@@ -132,6 +132,8 @@ public class MainActivity extends AppCompatActivity implements CardStackListener
 
     //fields for swipe animation (Horizontal progress bar during swipe)
     private CountDownTimer gameTimer = null;
+    // Posts the cooldown timer's start; onDestroy drops a start still pending.
+    private final Handler cooldownHandler = new Handler();
 
     /**
      * This field is used to determine which button was pressed on MainActivity
@@ -209,6 +211,8 @@ public class MainActivity extends AppCompatActivity implements CardStackListener
                         // Clearing the reference makes the next counted click request a fresh ad.
                         mainActivityInterstitial = null;
                         Log.d("failed+++++", "The ad failed to show.");
+                        // The tapped navigation still goes on, as after a dismissal.
+                        onAdDismissedFullScreenContent();
                     }
 
                     @Override
@@ -385,6 +389,11 @@ public class MainActivity extends AppCompatActivity implements CardStackListener
         if (gameTimer != null) {
             gameTimer.cancel();
         }
+        cooldownHandler.removeCallbacksAndMessages(null);
+        if (fbBannerAd != null) {
+            fbBannerAd.destroy();
+        }
+        interstitialAd.destroy();
         super.onDestroy();
     }
 
@@ -497,6 +506,8 @@ public class MainActivity extends AppCompatActivity implements CardStackListener
             if (clickCount % 3 == 0) {
                 // Only the Audience Network ad is tried on rewind.
                 if (interstitialAd.isAdLoaded()) {
+                    // No navigation waits on this ad, so its dismissal must not redo an earlier one.
+                    buttonPress = -1;
                     clickCount++;
                     interstitialAd.show();
                 } else {
@@ -1468,11 +1479,12 @@ public class MainActivity extends AppCompatActivity implements CardStackListener
         adapter.setCan(false);
         horizontalProgress.setProgress(0);
         // The cooldown is a 1000 ms delay plus the 2000 ms timer, about 3 s per card.
-        new Handler().postDelayed(this::startTimer, 1000);
+        cooldownHandler.postDelayed(this::startTimer, 1000);
         // Every swipe counts toward the shared ad counter; only the Audience Network ad is tried
         // here.
         if (clickCount % 3 == 0) {
             if (interstitialAd.isAdLoaded()) {
+                buttonPress = -1;
                 clickCount++;
                 interstitialAd.show();
             } else {

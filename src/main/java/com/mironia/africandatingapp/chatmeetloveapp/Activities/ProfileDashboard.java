@@ -159,6 +159,7 @@ public class ProfileDashboard extends AppCompatActivity {
                                 // Called when fullscreen content failed to show.
                                 profileDashboardActivityInterstitial = null;
                                 Log.d("failed+++++", "The ad failed to show.");
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
@@ -395,6 +396,8 @@ public class ProfileDashboard extends AppCompatActivity {
             // This releases the AdMob banner before the activity is torn down.
             adView.destroy();
         }
+        fbBannerAd.destroy();
+        interstitialAd.destroy();
         super.onDestroy();
     }
 
@@ -551,17 +554,21 @@ public class ProfileDashboard extends AppCompatActivity {
             if (!user.equals("aLM2xWSFn9a93X0uZA6J3GcvJuM2")) {
                 new AlertDialog.Builder(this).setTitle("Permanently Delete Account").setMessage("All your data will be deleted and can not be recovered later. Do you still wish to continue?.").setPositiveButton("Continue", (dialog, which) -> {
                     showSnackBar("We are now deleting your account.");
-                    // Locally stored profile data, such as the name and image URI, is cleared
-                    // before the account delete is attempted.
-                    userdata.edit().clear().apply();
 
                     if (currentUser != null) {
                         // now delete current user account
                         firebaseAuth.getCurrentUser().delete().addOnCompleteListener(task -> {
+                            // A refused delete (for example an old sign-in) keeps the document
+                            // and the locally stored profile data.
+                            if (!task.isSuccessful()) {
+                                showSnackBar("Sign in again and try to delete your account. If not successful then contact us at our email and we will delete your account for you.");
+                                return;
+                            }
+                            // Locally stored profile data, such as the name and image URI, is
+                            // cleared once the account is gone.
+                            userdata.edit().clear().apply();
                             // show progress and remove the user's document
                             alert.show();
-                            // The completion listener runs on success and failure alike, and the
-                            // Firestore document for the same uid is deleted in either case.
                             firebaseFirestore.collection("users").document(user).delete();
 
                             Handler handler = new Handler();

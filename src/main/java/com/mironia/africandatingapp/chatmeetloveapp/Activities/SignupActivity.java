@@ -230,6 +230,7 @@ public class SignupActivity extends AppCompatActivity {
                         // show it a second time.
                         signupActivityInterstitial = null;
                         Log.d("failed+++++", "The ad failed to show.");
+                        onAdDismissedFullScreenContent();
                     }
 
                     @Override
@@ -382,7 +383,7 @@ public class SignupActivity extends AppCompatActivity {
 
             userdata.edit().putString("username", username).apply();
             userdata.edit().putString("useremail", userEmail).apply();
-            userdata.edit().putString("userpassword", userPassword).apply();
+            userdata.edit().remove("userpassword").apply();
             userdata.edit().putString("usermaritalstatus", maritalStatus).apply();
 
 
@@ -406,6 +407,7 @@ public class SignupActivity extends AppCompatActivity {
                                             finish();
                                         } else {
                                             //Firestore creation error
+                                            FirebaseAuth.getInstance().getCurrentUser().delete();
                                             dismissProgressDialog();
                                             showSnackBar("Signup failed, Try again with a different Email address.");
                                         }
@@ -443,6 +445,8 @@ public class SignupActivity extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        fbBannerAd.destroy();
+        interstitialAd.destroy();
         super.onDestroy();
     }
 
