@@ -55,7 +55,7 @@ public class LoginActivityTest extends AppTestBase {
         return snackbarText(activity);
     }
 
-    // Job 1: a known account signs in (a 6-character password is long enough).
+    // A known account signs in (a 6-character password is long enough).
     @Test
     public void knownAccountSignsInAndOpensMain() {
         String email = account("secret");
@@ -65,7 +65,7 @@ public class LoginActivityTest extends AppTestBase {
         assertTrue(activity.isFinishing());
     }
 
-    // Job 1: a sign-in still pending when the user leaves finishes on return.
+    // A sign-in still pending when the user leaves finishes on return.
     @Test
     public void signInPendingWhileAwayFinishesOnReturn() {
         String email = account("secret");
@@ -82,7 +82,7 @@ public class LoginActivityTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), next(activity));
     }
 
-    // Job 1: a saved email and password are filled in.
+    // A saved email and password are filled in.
     @Test
     public void savedEmailAndPasswordAreFilledIn() {
         RuntimeEnvironment.getApplication().getSharedPreferences("userdata", Context.MODE_PRIVATE).edit()
@@ -92,7 +92,7 @@ public class LoginActivityTest extends AppTestBase {
         assertEquals("saved1", ((EditText) activity.findViewById(R.id.userPassword)).getText().toString());
     }
 
-    // Job 1 checks: each rejected input gives its own message and stays on the screen.
+    // Each rejected input gives its own message and stays on the screen.
     @Test
     public void eachRejectedInputShowsItsMessage() {
         String email = account("secret1");
@@ -106,7 +106,7 @@ public class LoginActivityTest extends AppTestBase {
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
     }
 
-    // Job 2: the register link opens sign-up.
+    // The register link opens sign-up.
     @Test
     public void registerLinkOpensSignup() {
         LoginActivity activity = openLogin();
@@ -115,7 +115,7 @@ public class LoginActivityTest extends AppTestBase {
         assertEquals(SignupActivity.class.getName(), next(activity));
     }
 
-    // Job 19: until both ad chains (AdMob, then the Audience Network fallback) have reported, taps
+    // Until both ad chains (AdMob, then the Audience Network fallback) have reported, taps
     // only ask to wait; afterwards the progress bar is gone and the tapped action goes on.
     @Test
     public void tapsWaitForBothAdChainsThenGoStraightOn() {
@@ -143,7 +143,7 @@ public class LoginActivityTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), next(activity));
     }
 
-    // Job 19 rule: the every-other-tap interstitial counter. After a shown ad (counter 1) the next
+    // The every-other-tap interstitial counter. After a shown ad (counter 1) the next
     // tap resets it and goes on; with no ad loaded it stays 0 and every tap goes on.
     @Test
     public void withNoAdLoadedEveryTapGoesOnAndTheCounterStaysZero() {

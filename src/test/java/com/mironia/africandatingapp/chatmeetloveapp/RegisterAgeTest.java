@@ -27,7 +27,7 @@ public class RegisterAgeTest extends AppTestBase {
         return uid;
     }
 
-    // Job 4: the picked age is saved locally and in the user's document, then the swipe screen opens.
+    // The picked age is saved locally and in the user's document, then the swipe screen opens.
     @Test
     public void continueSavesThePickedAgeAndOpensMain() {
         String uid = signedUpUser();
@@ -40,7 +40,7 @@ public class RegisterAgeTest extends AppTestBase {
         assertEquals(35, userDocument(uid).getUserAge());
     }
 
-    // Job 4: skip opens the swipe screen and saves no age.
+    // Skip opens the swipe screen and saves no age.
     @Test
     public void skipOpensMainWithoutSavingAnAge() {
         String uid = signedUpUser();

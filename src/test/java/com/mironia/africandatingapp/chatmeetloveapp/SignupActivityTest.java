@@ -44,7 +44,7 @@ public class SignupActivityTest extends AppTestBase {
         idle();
     }
 
-    // Job 3: a new email (6-character password) creates the account, its profile and the saved
+    // A new email (6-character password) creates the account, its profile and the saved
     // details, then asks for the age.
     @Test
     public void newEmailCreatesTheAccountAndOpensRegisterAge() {
@@ -66,7 +66,7 @@ public class SignupActivityTest extends AppTestBase {
         assertEquals("Single", userdata.getString("usermaritalstatus", null));
     }
 
-    // Job 3 checks: each rejected input gives its own message and stays on the screen.
+    // Each rejected input gives its own message and stays on the screen.
     @Test
     public void eachRejectedInputShowsItsMessage() {
         String taken = newEmail();
@@ -85,7 +85,7 @@ public class SignupActivityTest extends AppTestBase {
         assertNull(next(activity));
     }
 
-    // Job 19: until both ad chains (AdMob, then the Audience Network fallback) have reported, taps
+    // Until both ad chains (AdMob, then the Audience Network fallback) have reported, taps
     // only ask to wait; afterwards the progress bar is gone and the tapped action goes on.
     @Test
     public void tapsWaitForBothAdChainsThenGoStraightOn() {
