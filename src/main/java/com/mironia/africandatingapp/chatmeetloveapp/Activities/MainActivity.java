@@ -95,8 +95,8 @@ public class MainActivity extends AppCompatActivity implements CardStackListener
     private final ArrayList<String> blockedUsers = new ArrayList<>();
     /**
      * Backing list for the adapter. Card stack positions index straight into it, which
-     * proceedToSwipe and the info button rely on. It is empty until the Firestore callback and
-     * addUsers have run.
+     * proceedToProfileDetails and the info button rely on. It is empty until the Firestore
+     * callback and addUsers have run.
      */
     private ArrayList<ProfileClass> arrayUserClass;
     Random randomizeAge = new Random();
@@ -131,7 +131,7 @@ public class MainActivity extends AppCompatActivity implements CardStackListener
     private boolean canSwipe = true;
 
     //fields for swipe animation (Horizontal progress bar during swipe)
-    private CountDownTimer gameTimer = null;
+    private CountDownTimer cooldownTimer = null;
     // Posts the cooldown timer's start; onDestroy drops a start still pending.
     private final Handler cooldownHandler = new Handler();
 
@@ -198,7 +198,7 @@ public class MainActivity extends AppCompatActivity implements CardStackListener
                         // just returns to the card stack.
                         switch (buttonPress) {
                             case 2:
-                                proceedToSwipe();
+                                proceedToProfileDetails();
                                 break;
                             case 3:
                                 proceedToSettings();
@@ -244,7 +244,7 @@ public class MainActivity extends AppCompatActivity implements CardStackListener
 
                 switch (buttonPress) {
                     case 2:
-                        proceedToSwipe();
+                        proceedToProfileDetails();
                         break;
                     case 3:
                         proceedToSettings();
@@ -385,9 +385,9 @@ public class MainActivity extends AppCompatActivity implements CardStackListener
             adView.destroy();
         }
         // Cancel the cooldown timer so onFinish cannot touch the adapter, manager or progress bar
-        // after destruction. gameTimer stays null until the first swipe.
-        if (gameTimer != null) {
-            gameTimer.cancel();
+        // after destruction. cooldownTimer stays null until the first swipe.
+        if (cooldownTimer != null) {
+            cooldownTimer.cancel();
         }
         cooldownHandler.removeCallbacksAndMessages(null);
         if (fbBannerAd != null) {
@@ -548,12 +548,12 @@ public class MainActivity extends AppCompatActivity implements CardStackListener
                                 // With no ad available at all, the click goes straight through and
                                 // clickCount is not advanced.
                                 loadInterstitialAudienceNetwork();
-                                proceedToSwipe();
+                                proceedToProfileDetails();
                             }
                         }
                     } else {
                         clickCount++;
-                        proceedToSwipe();
+                        proceedToProfileDetails();
                     }
                 } else {
                     showLoadingSnackBar();
@@ -613,7 +613,7 @@ public class MainActivity extends AppCompatActivity implements CardStackListener
      * position indexes it directly, and callers must make sure it is below the list size. Extras
      * are read by key, so renaming a key changes what ProfileDetails finds.
      */
-    private void proceedToSwipe() {
+    private void proceedToProfileDetails() {
         int swiped = manager.getTopPosition();
         ProfileClass pc = arrayUserClass.get(swiped);
         Intent intent = new Intent(this, ProfileDetails.class);
@@ -1476,7 +1476,7 @@ public class MainActivity extends AppCompatActivity implements CardStackListener
         //disable swiping until the timer finishes
         manager.setDirections(Collections.singletonList(Direction.Top));
         canSwipe = false;
-        adapter.setCan(false);
+        adapter.setCanSwipe(false);
         horizontalProgress.setProgress(0);
         // The cooldown is a 1000 ms delay plus the 2000 ms timer, about 3 s per card.
         cooldownHandler.postDelayed(this::startTimer, 1000);
@@ -1523,10 +1523,10 @@ public class MainActivity extends AppCompatActivity implements CardStackListener
         window.setStatusBarColor(getResources().getColor(R.color.black_90));
     }
 
-    private void showSnackBar(String meg) {
+    private void showSnackBar(String msg) {
         // The message text is found by the Material library's snackbar_text id so it can be
         // recoloured.
-        Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), meg, Snackbar.LENGTH_SHORT);
+        Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), msg, Snackbar.LENGTH_SHORT);
         snackbar.setBackgroundTint(getResources().getColor(R.color.colorRed));
         TextView textView = snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
         textView.setTextColor(getResources().getColor(R.color.white));
@@ -1543,12 +1543,12 @@ public class MainActivity extends AppCompatActivity implements CardStackListener
     }
 
     /**
-     * A new timer is built on each swipe and kept in gameTimer so onDestroy can cancel it.
+     * A new timer is built on each swipe and kept in cooldownTimer so onDestroy can cancel it.
      */
     private void startTimer() {
         // 2000 ms with 1000 ms ticks gives about two ticks of +20, so the bar reaches 20 and 40
         // before onFinish sets it to 100.
-        gameTimer = new CountDownTimer(2000, 1000) {
+        cooldownTimer = new CountDownTimer(2000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // The animated setProgress overload exists only from API 24.
@@ -1569,7 +1569,7 @@ public class MainActivity extends AppCompatActivity implements CardStackListener
                 }
                 // Lifts the three locks set in onCardSwiped.
                 canSwipe = true;
-                adapter.setCan(true);
+                adapter.setCanSwipe(true);
                 manager.setDirections(Arrays.asList(Direction.Left, Direction.Right));
             }
         }.start();

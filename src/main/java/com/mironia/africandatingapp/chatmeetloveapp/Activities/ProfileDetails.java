@@ -15,7 +15,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Details of the profile on top of the swipe stack. Everything shown comes from the extras
- * MainActivity.proceedToSwipe puts in; the chat button hands the same extras on to ChatActivity.
+ * MainActivity.proceedToProfileDetails puts in; the chat button hands the same extras on to
+ * ChatActivity.
  */
 public class ProfileDetails extends AppCompatActivity {
 

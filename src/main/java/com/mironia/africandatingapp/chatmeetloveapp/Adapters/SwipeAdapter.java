@@ -37,7 +37,7 @@ public class SwipeAdapter extends RecyclerView.Adapter<SwipeAdapter.ViewHolder> 
      * false while MainActivity's swipe cooldown runs. Cards ignore touches until MainActivity
      * lifts the lock again.
      */
-    private boolean can = true;
+    private boolean canSwipe = true;
 
     public SwipeAdapter(ArrayList<ProfileClass> arrayUserClass, Context context) {
         this.arrayUserClass = arrayUserClass;
@@ -50,7 +50,7 @@ public class SwipeAdapter extends RecyclerView.Adapter<SwipeAdapter.ViewHolder> 
         View view = LayoutInflater.from(context).inflate(R.layout.swipe_item, parent, false);
         ViewHolder holder = new ViewHolder(view);
         // While locked the card consumes touches, so nothing inside it reacts to them.
-        view.setOnTouchListener((v, event) -> !can);
+        view.setOnTouchListener((v, event) -> !canSwipe);
         return holder;
     }
 
@@ -94,8 +94,8 @@ public class SwipeAdapter extends RecyclerView.Adapter<SwipeAdapter.ViewHolder> 
     /**
      * MainActivity sets false when a card is swiped and true when the cooldown ends.
      */
-    public void setCan(boolean can) {
-        this.can = can;
+    public void setCanSwipe(boolean canSwipe) {
+        this.canSwipe = canSwipe;
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
