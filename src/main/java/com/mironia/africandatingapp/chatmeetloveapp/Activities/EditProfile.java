@@ -307,29 +307,29 @@ public class EditProfile extends AppCompatActivity {
     }
 
     /**
-     * row is the id of the edited view; an id not listed here saves nothing. Name and bio are
+     * viewId is the id of the edited view; an id not listed here saves nothing. Name and bio are
      * written to the Firestore "users" document and to local prefs. Citizenship and job are kept
      * only in local prefs.
      */
-    private void saveInfo(String data, int row) {
+    private void saveInfo(String data, int viewId) {
 
-        if (row == R.id.getName) {
+        if (viewId == R.id.getName) {
 
             firebaseFirestore.collection("users").document(currentUser).update(
                     "userName", data);
             personalInfo.edit().putString("username", data).apply();
 
-        } else if (row == R.id.getCitizen) {
+        } else if (viewId == R.id.getCitizen) {
 
             personalInfo.edit().putString("usercitizenship", data).apply();
 
-        } else if (row == R.id.getBio) {
+        } else if (viewId == R.id.getBio) {
 
             firebaseFirestore.collection("users").document(currentUser).update(
                     "userAbout", data);
             personalInfo.edit().putString("userabout", data).apply();
 
-        } else if (row == R.id.getJob) {
+        } else if (viewId == R.id.getJob) {
 
             personalInfo.edit().putString("userjob", data).apply();
 

@@ -329,8 +329,8 @@ public class ProfileDashboard extends AppCompatActivity {
                 // because adView.loadAd is issued only once.
                 adView.setVisibility(View.GONE);
                 // Banner ad
-                LinearLayout bannnerAdContainer = findViewById(R.id.banner_container);
-                bannnerAdContainer.addView(fbBannerAd);
+                LinearLayout bannerAdContainer = findViewById(R.id.banner_container);
+                bannerAdContainer.addView(fbBannerAd);
                 fbBannerAd.loadAd(fbBannerAd.buildLoadAdConfig().withAdListener(fbBannerAdListener).build());
             }
 
