@@ -349,12 +349,12 @@ public class AccountPreferences extends AppCompatActivity {
      * A stored counter alternates between 0 and 1 on each toggle, so an ad is tried at most every
      * other change. Example: with the counter at 0 and an ad ready, it is set to 1 and the ad is
      * shown. The next toggle sees 1, resets it to 0 and shows nothing. If no ad is ready, the
-     * counter stays 0 and the next toggle tries again. getPreferences(0) is this activity's own
-     * private file, so the counter persists across launches.
+     * counter stays 0 and the next toggle tries again. getPreferences(MODE_PRIVATE) is this
+     * activity's own private file, so the counter persists across launches.
      */
     private void showInterstitial() {
         //  Showing interstitials
-        SharedPreferences pref = getPreferences(0);
+        SharedPreferences pref = getPreferences(MODE_PRIVATE);
         //   Show interstitial
         if (pref.getInt("account_preferences_activity", 0) == 0) {
             if (accountPreferencesActivityInterstitial != null) {
@@ -451,7 +451,7 @@ public class AccountPreferences extends AppCompatActivity {
         // If the ad hasn't been laid out, default to the full screen width.
         int adWidth;
         // WindowMetrics exists only from API 30. Older versions use the display width.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowMetrics windowMetrics = getWindowManager().getCurrentWindowMetrics();
             Rect bounds = windowMetrics.getBounds();
             // Before layout the container width is 0, so the full window width is used instead.

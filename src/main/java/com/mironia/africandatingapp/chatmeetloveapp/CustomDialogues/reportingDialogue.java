@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -56,7 +57,7 @@ public class reportingDialogue {
 
         submit.setOnClickListener(v -> {
             int checked = reasonsGroup.getCheckedRadioButtonId();
-            if (checked == -1) {
+            if (checked == View.NO_ID) {
                 Toast.makeText(activity, "Please select a reason.", Toast.LENGTH_SHORT).show();
                 return;
             }
