@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.UUID;
 
@@ -36,9 +37,16 @@ import java.util.UUID;
 public abstract class AppTestBase {
 
     @Before
-    public void setUpHost() {
+    public void setUpHost() throws Exception {
         Robolectric.setupContentProvider(PicassoProvider.class);
         FirebaseAuth.getInstance().signOut();
+        // Snackbars share one manager for the whole run. A snackbar still showing when a test
+        // ended stays current there with its timeout dropped, and a later test's first snackbar
+        // could wait behind it; each test starts with a new manager, as a new process would.
+        Field snackbarManager = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+                .getDeclaredField("snackbarManager");
+        snackbarManager.setAccessible(true);
+        snackbarManager.set(null, null);
     }
 
     protected static void idle() {
