@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -102,7 +101,6 @@ public class SwipeAdapter extends RecyclerView.Adapter<SwipeAdapter.ViewHolder> 
         ImageView image;
         TextView name, age;
         CircleImageView online, offline;
-        LinearLayout details;
 
         ViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -111,7 +109,6 @@ public class SwipeAdapter extends RecyclerView.Adapter<SwipeAdapter.ViewHolder> 
             age = itemView.findViewById(R.id.textViewUsersItemUsersAge);
             online = itemView.findViewById(R.id.circleImageViewUsersItemUsersOnline);
             offline = itemView.findViewById(R.id.circleImageViewUsersItemUsersOffline);
-            details = itemView.findViewById(R.id.linearLayoutUsersItem);
         }
     }
 }
